@@ -1,0 +1,22 @@
+package com.prisazo.trueid.callername;
+
+import android.view.View;
+
+import app.core.common.ui.ads.AdHelper;
+
+public class BalanceCallClickListener implements View.OnClickListener {
+    public final CallActivity activity;
+    public final int position;
+
+    public BalanceCallClickListener(CallActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        CallActivity.getAdHelper(activity);
+
+        AdHelper.showInterstitial(activity, new BalanceCallConfirmListener(this));
+    }
+}

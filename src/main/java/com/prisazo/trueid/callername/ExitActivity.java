@@ -1,0 +1,77 @@
+package com.prisazo.trueid.callername;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.prisazo.trueid.callername.Utils.SplashActivity;
+
+import com.support.core.helper.ads.AdManager;
+
+/**
+ * Exit screen that MainActivity opens on back press. It offers three choices: rate the app, close
+ * the app, or return to the main screen.
+ */
+public class ExitActivity extends AppCompatActivity {
+    public TextView exitButton,cancelButton;
+    public TextView rateButton;
+    public AdManager adManager;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_exit);
+
+           rateButton =   (TextView) findViewById(R.id.rate);
+           exitButton  =  (TextView) findViewById(R.id.exit);
+           cancelButton =  (TextView) findViewById(R.id.Cancel);
+
+           adManager = new AdManager(this);
+
+           AdManager.showNativeAd(ExitActivity.this,(FrameLayout)findViewById(R.id.fl_adplaceholder));
+           AdManager.showBanner(ExitActivity.this,(RelativeLayout)findViewById(R.id.bannerAds));
+
+
+        rateButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent=new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("https://play.google.com/store/apps/details?id="+ getPackageName()));
+                startActivity(intent);
+
+            }
+        });
+
+        exitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Releases the shared helper before finishAffinity closes this activity and every
+                // activity under it in the task that shares its affinity.
+                SplashActivity.appHelper.release();
+                finishAffinity();
+
+            }
+        });
+
+        cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Opens MainActivity and then finishes, so the exit screen does not stay on the
+                // back stack.
+                Intent intent = new Intent(ExitActivity.this,MainActivity.class);
+                startActivity(intent);
+                finish();
+
+            }
+        });
+
+    }
+}
