@@ -193,7 +193,7 @@ public class CallActivity extends AppCompatActivity {
         // Each listener keeps this activity and pos, so the number dialled after the ad is the one
         // at the same index as the displayed text.
         balanceCallText.setOnClickListener(new BalanceCallClickListener(this, pos));
-        customerCareText.setOnClickListener(new CustomerCareClickListener(this, pos));
+        customerCallText.setOnClickListener(new CustomerCareClickListener(this, pos));
 
     }
 

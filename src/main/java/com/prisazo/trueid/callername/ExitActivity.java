@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.prisazo.trueid.callername.Utils.SplashActivity;
 
-import com.support.core.helper.ads.AdManager;
+import app.core.common.ui.ads.AdHelper;
 
 /**
  * Exit screen that MainActivity opens on back press. It offers three choices: rate the app, close
@@ -21,7 +21,7 @@ import com.support.core.helper.ads.AdManager;
 public class ExitActivity extends AppCompatActivity {
     public TextView exitButton,cancelButton;
     public TextView rateButton;
-    public AdManager adManager;
+    public AdHelper adManager;
 
 
     @Override
@@ -33,10 +33,10 @@ public class ExitActivity extends AppCompatActivity {
            exitButton  =  (TextView) findViewById(R.id.exit);
            cancelButton =  (TextView) findViewById(R.id.Cancel);
 
-           adManager = new AdManager(this);
+           adManager = new AdHelper(this);
 
-           AdManager.showNativeAd(ExitActivity.this,(FrameLayout)findViewById(R.id.fl_adplaceholder));
-           AdManager.showBanner(ExitActivity.this,(RelativeLayout)findViewById(R.id.bannerAds));
+           AdHelper.loadNative(ExitActivity.this,(FrameLayout)findViewById(R.id.fl_adplaceholder));
+           AdHelper.loadBanner(ExitActivity.this,(RelativeLayout)findViewById(R.id.bannerAds));
 
 
         rateButton.setOnClickListener(new View.OnClickListener() {
@@ -55,7 +55,7 @@ public class ExitActivity extends AppCompatActivity {
 
                 // Releases the shared helper before finishAffinity closes this activity and every
                 // activity under it in the task that shares its affinity.
-                SplashActivity.appHelper.release();
+                SplashActivity.appHelper.destroy();
                 finishAffinity();
 
             }

@@ -23,7 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.support.core.helper.DatabaseHelper;
-import com.support.core.helper.ads.AdManager;
+import app.core.common.ui.ads.AdHelper;
 
 /**
  * Looks up the operator and state for a phone number's first four digits using
@@ -41,7 +41,7 @@ public class GetPhonenumberActivity extends AppCompatActivity {
     public String numberPrefix;
     public int prefixCode;
     public SharedPreferences prefs;
-    public AdManager adManager;
+    public AdHelper adManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -49,10 +49,10 @@ public class GetPhonenumberActivity extends AppCompatActivity {
         setContentView(R.layout.activity_get_phonenumber);
         prefs = getSharedPreferences("mysession",
                 Context.MODE_PRIVATE);
-        adManager = new AdManager(this);
+        adManager = new AdHelper(this);
 
-        AdManager.showBanner(GetPhonenumberActivity.this,(RelativeLayout)findViewById(R.id.banner_container));
-        AdManager.showNativeAd(GetPhonenumberActivity.this,(FrameLayout)findViewById(R.id.fl_adplaceholder));
+        AdHelper.loadBanner(GetPhonenumberActivity.this,(RelativeLayout)findViewById(R.id.banner_container));
+        AdHelper.loadNative(GetPhonenumberActivity.this,(FrameLayout)findViewById(R.id.fl_adplaceholder));
 
 
 
@@ -104,9 +104,9 @@ public class GetPhonenumberActivity extends AppCompatActivity {
 
                 // Validation runs only after the interstitial callback finishes. Empty input then
                 // does nothing, with no message.
-                AdManager.showInterstitial(GetPhonenumberActivity.this, new AdManager.AdCallback() {
+                AdHelper.showInterstitial(GetPhonenumberActivity.this, new AdHelper.OnAdDoneListener() {
                     @Override
-                    public void onComplete() {
+                    public void onAdDone() {
                         if (!numberInput.getText().toString().isEmpty()) {
 
                             // length() counts characters, so any input of ten or more characters

@@ -21,7 +21,7 @@ import androidx.core.app.ActivityCompat;
 import com.bumptech.glide.Glide;
 import com.prisazo.trueid.callername.Utils.QrecaActivity;
 
-import com.support.core.helper.ads.AdManager;
+import app.core.common.ui.ads.AdHelper;
 
 /**
  * Home screen with one tile per feature. Most tiles show an interstitial before opening their
@@ -33,7 +33,7 @@ public class MainActivity extends AppCompatActivity {
     public LinearLayout searchUserLayout,systemUsageLayout,callerInfoLayout,playGameLayout;
     public ImageView qrImage;
     public SharedPreferences prefs;
-    public AdManager adManager;
+    public AdHelper adManager;
     public String[] callPermissions = new String[]{
             Manifest.permission.CALL_PHONE};
 
@@ -101,13 +101,13 @@ public class MainActivity extends AppCompatActivity {
                    startActivity(new Intent(MainActivity.this,QrecaActivity.class));
                }
            });
-           adManager = new AdManager(this);
+           adManager = new AdHelper(this);
 
            //call showbanner method
 
-           AdManager.showBanner(MainActivity.this,(RelativeLayout)findViewById(R.id.banner_container));
+           AdHelper.loadBanner(MainActivity.this,(RelativeLayout)findViewById(R.id.banner_container));
 
-           AdManager.showNativeAd(MainActivity.this,(FrameLayout)findViewById(R.id.fl_adplaceholder));
+           AdHelper.loadNative(MainActivity.this,(FrameLayout)findViewById(R.id.fl_adplaceholder));
 
         bankLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -124,9 +124,9 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                AdManager.showInterstitial(MainActivity.this, new AdManager.AdCallback() {
+                AdHelper.showInterstitial(MainActivity.this, new AdHelper.OnAdDoneListener() {
                     @Override
-                    public void onComplete() {
+                    public void onAdDone() {
                         Intent intent = new Intent(MainActivity.this,DeviceinfoAcitivty.class);
                         startActivity(intent);
                     }
@@ -140,9 +140,9 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 // Call history and search user both open GetPhonenumberActivity.
-                AdManager.showInterstitial(MainActivity.this, new AdManager.AdCallback() {
+                AdHelper.showInterstitial(MainActivity.this, new AdHelper.OnAdDoneListener() {
                     @Override
-                    public void onComplete() {
+                    public void onAdDone() {
                         Intent intent = new Intent(MainActivity.this,GetPhonenumberActivity.class);
                         startActivity(intent);
                     }
@@ -153,9 +153,9 @@ public class MainActivity extends AppCompatActivity {
         searchUserLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdManager.showInterstitial(MainActivity.this, new AdManager.AdCallback() {
+                AdHelper.showInterstitial(MainActivity.this, new AdHelper.OnAdDoneListener() {
                     @Override
-                    public void onComplete() {
+                    public void onAdDone() {
                         Intent intent = new Intent(MainActivity.this,GetPhonenumberActivity.class);
                         startActivity(intent);
                     }
@@ -167,9 +167,9 @@ public class MainActivity extends AppCompatActivity {
         systemUsageLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdManager.showInterstitial(MainActivity.this, new AdManager.AdCallback() {
+                AdHelper.showInterstitial(MainActivity.this, new AdHelper.OnAdDoneListener() {
                     @Override
-                    public void onComplete() {
+                    public void onAdDone() {
                         Intent intent = new Intent(MainActivity.this,SystemUsegActivity.class);
                         startActivity(intent);
                     }
@@ -181,9 +181,9 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                AdManager.showInterstitial(MainActivity.this, new AdManager.AdCallback() {
+                AdHelper.showInterstitial(MainActivity.this, new AdHelper.OnAdDoneListener() {
                     @Override
-                    public void onComplete() {
+                    public void onAdDone() {
                         Intent intent = new Intent(MainActivity.this,Caller_Info_Activity.class);
                         startActivity(intent);
                     }

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.app.ads.helper.core.AdHelper;
+import app.core.common.ui.ads.AdHelper;
 import com.bumptech.glide.Glide;
 
 import java.io.File;
@@ -184,7 +184,7 @@ public class SystemUsegActivity extends AppCompatActivity {
         this.sessionPrefs = getSharedPreferences("mysession", Context.MODE_PRIVATE);
         this.adHelper = new AdHelper(this);
         AdHelper.loadBanner(this, (RelativeLayout) findViewById(R.id.banner_container));
-        AdHelper.loadNativeAd(this, (FrameLayout) findViewById(R.id.fl_adplaceholder));
+        AdHelper.loadNative(this, (FrameLayout) findViewById(R.id.fl_adplaceholder));
         // ACTION_BATTERY_CHANGED is sticky, so registerReceiver returns the last broadcast at once
         // and its extras can be read below without waiting.
         this.batteryFilter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
@@ -300,9 +300,9 @@ public class SystemUsegActivity extends AppCompatActivity {
         activityManager.getMemoryInfo(memoryInfo);
         long totalMem = memoryInfo.totalMem;
         long availMem = memoryInfo.availMem;
-        this.freeRamText.setText(formatBytesFixed(totalMem - availMem));
+        this.freeRamText.setText(formatBytesFixed(availMem));
         this.totalRamText.setText(formatBytesFixed(totalMem));
-        this.usedRamText.setText(formatBytesFixed(availMem));
+        this.usedRamText.setText(formatBytesFixed(totalMem - availMem));
     }
 
     /**

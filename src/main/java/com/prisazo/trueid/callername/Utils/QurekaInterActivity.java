@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.app.ads.helper.core.AdHelper;
+import app.core.common.ui.ads.AdHelper;
 import com.prisazo.trueid.callername.R;
 
 import java.util.Random;
@@ -53,7 +53,7 @@ public class QurekaInterActivity extends AppCompatActivity {
      */
     public void CloseIcon(View view) {
         finish();
-        AdHelper.adCloseListener.onAdClosed();
+        AdHelper.adCloseListener.onAdDone();
     }
 
     public void ShowQureka(View view) {
@@ -65,6 +65,6 @@ public class QurekaInterActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        AdHelper.adCloseListener.onAdClosed();
+        AdHelper.adCloseListener.onAdDone();
     }
 }

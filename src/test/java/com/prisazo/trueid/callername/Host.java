@@ -1,0 +1,70 @@
+package com.prisazo.trueid.callername;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The host's part in each test: the app's process, its "mysession" settings and its screens. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class Host {
+    public static final String QREKA_LINK = "https://example.com/play";
+
+    @Before
+    public void startProcess() {
+        // ProcessLifecycleOwner is a singleton that outlives each test's application: start it anew
+        Object owner = ProcessLifecycleOwner.get();
+        ReflectionHelpers.setField(owner, "mRegistry", new LifecycleRegistry((ProcessLifecycleOwner) owner));
+        ReflectionHelpers.setField(owner, "mStartedCounter", 0);
+        ReflectionHelpers.setField(owner, "mResumedCounter", 0);
+        ReflectionHelpers.setField(owner, "mPauseSent", true);
+        ReflectionHelpers.setField(owner, "mStopSent", true);
+        // the host creates the manifest's providers; Robolectric does not
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+    }
+
+    public static void session(boolean qrekaShown) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("mysession", Context.MODE_PRIVATE).edit()
+                .putBoolean("isqrekashow", qrekaShown).putString("qreka", QREKA_LINK).commit();
+    }
+
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static <T extends Activity> T open(Class<T> screen) {
+        return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /** Asserts that the screen started the given activity next, and opens it as the host would. */
+    public static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return open(screen, intent);
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
