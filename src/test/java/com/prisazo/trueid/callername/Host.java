@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -35,6 +37,14 @@ public abstract class Host {
         ReflectionHelpers.setField(owner, "mStopSent", true);
         // the host creates the manifest's providers; Robolectric does not
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        battery(0, BatteryManager.BATTERY_HEALTH_GOOD, 300);
+    }
+
+    /** The host's sticky battery broadcast, as a device always has one. */
+    public static void battery(int plugged, int health, int temperature) {
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra("plugged", plugged).putExtra("health", health).putExtra("temperature", temperature)
+                .putExtra("voltage", 4200).putExtra("technology", "Li-ion"));
     }
 
     public static void session(boolean qrekaShown) {
@@ -62,6 +72,10 @@ public abstract class Host {
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     public static void idle() {

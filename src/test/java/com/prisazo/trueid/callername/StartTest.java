@@ -1,6 +1,8 @@
 package com.prisazo.trueid.callername;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -43,6 +45,22 @@ public class StartTest extends Host {
             intent = shadowOf(screen).getNextStartedActivity();
         }
         assertEquals(Arrays.asList(SplashActivity.class.getName(), AbutAppActivty.class.getName()), screens);
+    }
+
+    @Test
+    public void splashOpensAboutOnceAndNextOpensHome() {
+        session(false);
+        SplashActivity splash = open(SplashActivity.class);
+        AbutAppActivty about = follow(splash, AbutAppActivty.class);
+        assertTrue(splash.isFinishing());
+        // the app comes back to the foreground: the manager calls back again, nothing reopens
+        SplashActivity.appHelper.loadAd();
+        idle();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        click(about, R.id.next);
+        follow(about, MainActivity.class);
+        assertTrue(about.isFinishing());
     }
 
     public static void collectTexts(View view, List<String> texts) {
