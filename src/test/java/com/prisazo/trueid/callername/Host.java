@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.BatteryManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -19,10 +22,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The host's part in each test: the app's process, its "mysession" settings and its screens. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = Host.PostedBatteryBroadcasts.class)
 public abstract class Host {
     public static final String QREKA_LINK = "https://example.com/play";
 
@@ -45,6 +53,27 @@ public abstract class Host {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra("plugged", plugged).putExtra("health", health).putExtra("temperature", temperature)
                 .putExtra("voltage", 4200).putExtra("technology", "Li-ion"));
+    }
+
+    /**
+     * A device hands a receiver the sticky battery broadcast through the main thread, after the
+     * registering code has run; Robolectric calls it inside registerReceiver. This posts it.
+     */
+    @Implements(className = "android.app.ContextImpl", isInAndroidSdk = false)
+    public static class PostedBatteryBroadcasts extends ShadowContextImpl {
+        @Implementation
+        @Override
+        protected Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+            if (receiver == null || !filter.hasAction(Intent.ACTION_BATTERY_CHANGED)) {
+                return super.registerReceiver(receiver, filter);
+            }
+            return super.registerReceiver(new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    new Handler(Looper.getMainLooper()).post(() -> receiver.onReceive(context, intent));
+                }
+            }, filter);
+        }
     }
 
     public static void session(boolean qrekaShown) {
