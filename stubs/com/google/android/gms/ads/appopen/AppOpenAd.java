@@ -16,12 +16,12 @@ import com.google.android.gms.ads.LoadAdError;
  */
 public abstract class AppOpenAd {
     public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
-    public static final int ERROR_CODE_NO_FILL = 3;
 
     public static void load(Context context, String adUnitId, AdRequest request, int orientation,
                             AppOpenAdLoadCallback callback) {
+        // 3: no fill
         new Handler(Looper.getMainLooper()).post(() ->
-                callback.onAppOpenAdFailedToLoad(new LoadAdError(ERROR_CODE_NO_FILL, "No ad to show for " + adUnitId)));
+                callback.onAppOpenAdFailedToLoad(new LoadAdError(3, "No fill for " + adUnitId)));
     }
 
     public abstract void show(Activity activity, FullScreenContentCallback callback);
