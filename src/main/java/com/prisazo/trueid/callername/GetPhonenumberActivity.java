@@ -186,6 +186,7 @@ public class GetPhonenumberActivity extends AppCompatActivity {
                                     });
 
                                 }
+                                cr.close();
                             }
                         }
                     }

@@ -305,6 +305,12 @@ public class SystemUsegActivity extends AppCompatActivity {
         this.usedRamText.setText(formatBytesFixed(totalMem - availMem));
     }
 
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(this.batteryReceiver);
+        super.onDestroy();
+    }
+
     /**
      * Uses the same 1024 scaling as formatBytes but always prints two decimals, so 3221225472
      * gives "3.00 GB".

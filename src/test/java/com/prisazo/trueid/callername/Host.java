@@ -28,6 +28,9 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /** The host's part in each test: the app's process, its "mysession" settings and its screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Host.PostedBatteryBroadcasts.class)
@@ -57,22 +60,34 @@ public abstract class Host {
 
     /**
      * A device hands a receiver the sticky battery broadcast through the main thread, after the
-     * registering code has run; Robolectric calls it inside registerReceiver. This posts it.
+     * registering code has run; Robolectric calls it inside registerReceiver. This posts it, and
+     * unregisterReceiver takes the app's own receiver.
      */
     @Implements(className = "android.app.ContextImpl", isInAndroidSdk = false)
     public static class PostedBatteryBroadcasts extends ShadowContextImpl {
+        final Map<BroadcastReceiver, BroadcastReceiver> posting = new HashMap<>();
+
         @Implementation
         @Override
         protected Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
             if (receiver == null || !filter.hasAction(Intent.ACTION_BATTERY_CHANGED)) {
                 return super.registerReceiver(receiver, filter);
             }
-            return super.registerReceiver(new BroadcastReceiver() {
+            BroadcastReceiver poster = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     new Handler(Looper.getMainLooper()).post(() -> receiver.onReceive(context, intent));
                 }
-            }, filter);
+            };
+            posting.put(receiver, poster);
+            return super.registerReceiver(poster, filter);
+        }
+
+        @Implementation
+        @Override
+        protected void unregisterReceiver(BroadcastReceiver receiver) {
+            BroadcastReceiver poster = posting.remove(receiver);
+            super.unregisterReceiver(poster != null ? poster : receiver);
         }
     }
 
