@@ -9,7 +9,7 @@ public class AnimatedText{
     public Typeface typeface;
     public String[] texts;
     public Path pathIn,pathOut;
-    public int color, duration, width;
+    public int color, duration, width, height;
     public boolean bold, italic;
     public int index;
 
@@ -20,7 +20,7 @@ public class AnimatedText{
     }
 
     public int getHeight(){
-        return duration;
+        return height;
     }
 
     public Interpolator getInterpolator(){

@@ -54,5 +54,8 @@ public class UtilityTest {
         text.nextText();
         assertEquals("ab", text.previousText());
         assertEquals("cde ", text.getLongestText());
+        text.height = 40;
+        text.duration = 300;
+        assertEquals(40, text.getHeight());
     }
 }

@@ -14,8 +14,11 @@ public class BalanceCallConfirmListener implements AdHelper.OnAdDoneListener {
     }
     @Override
     public void onAdDone() {
+        if (!CallActivity.hasCallPermission(clickListener.activity)) {
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_CALL);
-        intent.setData(Uri.parse("tel:" + clickListener.activity.balanceNumbers[clickListener.position]));
+        intent.setData(Uri.parse("tel:" + clickListener.activity.balanceNumbers[clickListener.position].replace("#", "%23")));
         clickListener.activity.startActivity(intent);
     }
 }

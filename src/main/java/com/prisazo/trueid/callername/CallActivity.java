@@ -1,8 +1,10 @@
 package com.prisazo.trueid.callername;
 
+import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -12,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 
 import app.core.common.ui.ads.AdHelper;
 
@@ -26,8 +29,8 @@ public class CallActivity extends AppCompatActivity {
 
     /**
      * Index i in this array and in customerCareNumbers refers to the same entry, as the inline
-     * index comments show. Both must hold 43 entries. Entries are shown and dialled exactly as
-     * written, so any symbols or prefixes here end up in the "tel:" URI unchanged.
+     * index comments show. Both must hold 43 entries. Entries are shown and dialled as written; in
+     * the "tel:" URI only '#' is encoded, so that it is not read as a fragment.
      */
     public String[] balanceNumbers = {
             "09223866666",      // 0 State Bank of India
@@ -131,6 +134,18 @@ public class CallActivity extends AppCompatActivity {
      */
     public static AdHelper getAdHelper(CallActivity activity) {
         return activity.adHelper;
+    }
+
+    /**
+     * ACTION_CALL needs CALL_PHONE, which can be revoked after the bank tile asked for it; it is
+     * asked for again then, and the call is not placed.
+     */
+    public static boolean hasCallPermission(CallActivity activity) {
+        if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+            return true;
+        }
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE}, 1);
+        return false;
     }
 
     @Override

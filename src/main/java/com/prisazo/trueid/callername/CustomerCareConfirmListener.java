@@ -13,6 +13,9 @@ public class CustomerCareConfirmListener implements AdHelper.OnAdDoneListener {
     }
     @Override
     public void onAdDone() {
+        if (!CallActivity.hasCallPermission(clickListener.activity)) {
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_CALL);
         intent.setData(Uri.parse("tel:" + clickListener.activity.customerCareNumbers[clickListener.position]));
         clickListener.activity.startActivity(intent);

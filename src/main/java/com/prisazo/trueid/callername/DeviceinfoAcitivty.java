@@ -230,7 +230,7 @@ public class DeviceinfoAcitivty extends AppCompatActivity {
     }
 
     /**
-     * Counts entries named "cpu" plus one digit, so it counts at most 10 cores. If listFiles
+     * Counts entries named "cpu" plus a number, such as cpu0 or cpu11. If listFiles
      * returns null, the NullPointerException is caught and 1 is returned.
      */
     public final int getCpuCoreCount() {
@@ -239,7 +239,7 @@ public class DeviceinfoAcitivty extends AppCompatActivity {
             File[] files = dir.listFiles(new FileFilter() {
                 @Override
                 public boolean accept(File pathname) {
-                    return Pattern.matches("cpu[0-9]", pathname.getName());
+                    return Pattern.matches("cpu[0-9]+", pathname.getName());
                 }
             });
             return files.length;
@@ -300,6 +300,9 @@ public class DeviceinfoAcitivty extends AppCompatActivity {
                 break;
             case TelephonyManager.NETWORK_TYPE_GSM:
                 networkType = " GSM";
+                break;
+            case TelephonyManager.NETWORK_TYPE_NR:
+                networkType = " 5G";
                 break;
             default:
                 networkType = "4G+";

@@ -2,6 +2,7 @@ package com.prisazo.trueid.callername;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,7 +14,9 @@ import com.prisazo.trueid.callername.Utils.AppOpenManager;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class AppOpenManagerTest extends Host {
     int failed, dismissed;
@@ -36,11 +39,13 @@ public class AppOpenManagerTest extends Host {
 
     static class ShownAd extends AppOpenAd {
         int shown;
+        Activity on;
         FullScreenContentCallback callback;
 
         @Override
         public void show(Activity activity, FullScreenContentCallback callback) {
             shown++;
+            on = activity;
             this.callback = callback;
         }
     }
@@ -72,6 +77,17 @@ public class AppOpenManagerTest extends Host {
         open(Caller_Info_Activity.class);
         assertEquals(1, second.shown);
         second.callback.onAdDismissedFullScreenContent();
+    }
+
+    @Test
+    public void adShowsOnTheLiveScreenAfterThePreviousOneIsDestroyed() {
+        ActivityController<Caller_Info_Activity> previous = Robolectric.buildActivity(Caller_Info_Activity.class).setup();
+        Caller_Info_Activity next = open(Caller_Info_Activity.class);
+        previous.pause().stop().destroy();
+        manager.loadAd();
+        ShownAd ad = new ShownAd();
+        manager.loadCallback.onAppOpenAdLoaded(ad);
+        assertSame(next, ad.on);
     }
 
     @Test

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +28,9 @@ public class BankTest extends Host {
         assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE}, request.requestedPermissions);
         // the host's permission dialog
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(home).getNextStartedActivity().getAction());
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        }
         home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{result});
         return home;
     }
@@ -51,6 +55,21 @@ public class BankTest extends Host {
         assertEquals("tel:18602676161", dial.getDataString());
         click(call, R.id.balance_call);
         assertEquals("tel:18002703333", shadowOf(call).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void callsKeepTheHashAndAskForARevokedPermission() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        CallActivity call = open(CallActivity.class, new Intent().putExtra("pos", 21));
+        click(call, R.id.balance_call);
+        assertEquals("*99*63#", shadowOf(call).getNextStartedActivity().getData().getSchemeSpecificPart());
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        click(call, R.id.balance_call);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(call).getNextStartedActivity().getAction());
+        // while that request is open, the host answers a second one at once with no grant
+        click(call, R.id.customer_call);
+        assertNull("no call without CALL_PHONE", shadowOf(call).getNextStartedActivity());
     }
 
     @Test

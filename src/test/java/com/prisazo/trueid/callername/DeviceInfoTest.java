@@ -79,7 +79,8 @@ public class DeviceInfoTest extends Host {
                 {TelephonyManager.NETWORK_TYPE_IWLAN, " 4G"},
                 {TelephonyManager.NETWORK_TYPE_HSPAP, " H+ (3G++)"},
                 {TelephonyManager.NETWORK_TYPE_GSM, " GSM"},
-                {TelephonyManager.NETWORK_TYPE_NR, "4G+"}};
+                {TelephonyManager.NETWORK_TYPE_NR, " 5G"},
+                {19, "4G+"}}; // LTE carrier aggregation, a hidden type
         for (Object[] c : cases) {
             shadowOf(telephony()).setNetworkType((Integer) c[0]);
             assertEquals(c[1], screen.getNetworkTypeName());

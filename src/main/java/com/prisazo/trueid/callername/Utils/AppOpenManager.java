@@ -151,7 +151,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {}
 
     @Override
-    public void onActivityDestroyed(Activity activity) {currentActivity = null;}
+    public void onActivityDestroyed(Activity activity) {if (activity == currentActivity) currentActivity = null;}
 
     /**
      * Fires when the whole process comes to the foreground, not on each activity start.
@@ -195,8 +195,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                             adShowing = true;
                         }
                     };
-            // currentActivity is the last started or resumed activity. It becomes null whenever
-            // any activity is destroyed.
+            // currentActivity is the last started or resumed activity. It becomes null when that
+            // activity is destroyed.
             appOpenAd.show(currentActivity, fullScreenContentCallback);
 
         } else {
