@@ -15,8 +15,6 @@ public class BalanceCallClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CallActivity.getAdHelper(activity);
-
         AdHelper.showInterstitial(activity, new BalanceCallConfirmListener(this));
     }
 }

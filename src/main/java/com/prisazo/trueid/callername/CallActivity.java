@@ -129,14 +129,6 @@ public class CallActivity extends AppCompatActivity {
     };
 
     /**
-     * Static accessor used by the click listeners. It returns whatever adHelper holds, which is
-     * null until onCreate assigns it.
-     */
-    public static AdHelper getAdHelper(CallActivity activity) {
-        return activity.adHelper;
-    }
-
-    /**
      * ACTION_CALL needs CALL_PHONE, which can be revoked after the bank tile asked for it; it is
      * asked for again then, and the call is not placed.
      */

@@ -15,9 +15,6 @@ public class CustomerCareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-
-        CallActivity.getAdHelper(activity);
-
         AdHelper.showInterstitial(activity, new CustomerCareConfirmListener(this));
     }
 }

@@ -93,8 +93,8 @@ public class SystemUsegActivity extends AppCompatActivity {
             }
             // The "temperature" extra is in tenths of a degree Celsius, so 312 becomes 31.2. A
             // missing extra reads as 0.0.
-            SystemUsegActivity.setTemperature(SystemUsegActivity.this, ((float) intent.getIntExtra("temperature", 0)) / 10.0f);
-            SystemUsegActivity.this.batteryTempText.setText(SystemUsegActivity.getTemperature(SystemUsegActivity.this) + " °C");
+            temperature = intent.getIntExtra("temperature", 0) / 10.0f;
+            batteryTempText.setText(temperature + " °C");
         }
     };
 
@@ -128,18 +128,6 @@ public class SystemUsegActivity extends AppCompatActivity {
      */
     public static String formatDecimal(double d) {
         return new DecimalFormat("#.##").format(d);
-    }
-
-    public static float getTemperature(SystemUsegActivity activity) {
-        return activity.temperature;
-    }
-
-    /**
-     * Returns the stored value so the receiver can assign and use it in one expression.
-     */
-    public static float setTemperature(SystemUsegActivity activity, float temperature) {
-        activity.temperature = temperature;
-        return temperature;
     }
 
     /**

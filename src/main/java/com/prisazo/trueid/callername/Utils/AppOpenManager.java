@@ -55,21 +55,6 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     }
     public int pendingShow;
 
-    public static AppOpenAd setAppOpenAd(AppOpenManager manager, AppOpenAd ad) {
-        manager.appOpenAd = ad;
-        return ad;
-    }
-
-    public static long setLastLoadTime(AppOpenManager manager, long time) {
-        manager.lastLoadTime = time;
-        return time;
-    }
-
-    public static boolean setAdShowing(boolean showing) {
-        adShowing = showing;
-        return showing;
-    }
-
     /**
      * After this, enabled is false and loadAd no longer sends requests. A load already in flight
      * can still call back.
