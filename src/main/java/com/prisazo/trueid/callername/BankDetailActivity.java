@@ -84,7 +84,7 @@ public class BankDetailActivity extends AppCompatActivity {
 
         qreka_link = getSharedPreferences("mysession", MODE_PRIVATE);
 
-        qrImage = (ImageView)findViewById(R.id.gure);
+        qrImage = findViewById(R.id.gure);
         // The image stays hidden until the flag check below. The else branch hides it again, so
         // the result depends only on the stored flag.
         qrImage.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ public class Caller_Info_Activity extends AppCompatActivity {
         adHelper = new AdHelper(this);
 
         setContentView(R.layout.activity_caller_info);
-        qrImage = (ImageView) findViewById(R.id.gure);
+        qrImage = findViewById(R.id.gure);
 
         // Hidden until the stored flag says otherwise. The flag defaults to false.
         qrImage.setVisibility(View.GONE);
@@ -66,7 +66,7 @@ public class Caller_Info_Activity extends AppCompatActivity {
         FrameLayout native_ad_layout = findViewById(R.id.fl_adplaceholder);
         AdHelper.loadNative(this, native_ad_layout);
 
-        backButton = (ImageView) findViewById(R.id.back);
+        backButton = findViewById(R.id.back);
         backButton.setOnClickListener(view -> {
             onBackPressed();
         });

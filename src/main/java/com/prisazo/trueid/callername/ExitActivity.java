@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -29,14 +27,14 @@ public class ExitActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit);
 
-           rateButton =   (TextView) findViewById(R.id.rate);
-           exitButton  =  (TextView) findViewById(R.id.exit);
-           cancelButton =  (TextView) findViewById(R.id.Cancel);
+           rateButton = findViewById(R.id.rate);
+           exitButton = findViewById(R.id.exit);
+           cancelButton = findViewById(R.id.Cancel);
 
            adManager = new AdHelper(this);
 
-           AdHelper.loadNative(ExitActivity.this,(FrameLayout)findViewById(R.id.fl_adplaceholder));
-           AdHelper.loadBanner(ExitActivity.this,(RelativeLayout)findViewById(R.id.bannerAds));
+           AdHelper.loadNative(ExitActivity.this,findViewById(R.id.fl_adplaceholder));
+           AdHelper.loadBanner(ExitActivity.this,findViewById(R.id.bannerAds));
 
 
         rateButton.setOnClickListener(new View.OnClickListener() {

@@ -12,10 +12,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -51,16 +49,16 @@ public class GetPhonenumberActivity extends AppCompatActivity {
                 Context.MODE_PRIVATE);
         adManager = new AdHelper(this);
 
-        AdHelper.loadBanner(GetPhonenumberActivity.this,(RelativeLayout)findViewById(R.id.banner_container));
-        AdHelper.loadNative(GetPhonenumberActivity.this,(FrameLayout)findViewById(R.id.fl_adplaceholder));
+        AdHelper.loadBanner(GetPhonenumberActivity.this,findViewById(R.id.banner_container));
+        AdHelper.loadNative(GetPhonenumberActivity.this,findViewById(R.id.fl_adplaceholder));
 
 
 
 
-        numberInput = (EditText) findViewById(R.id.get_number);
-        submitButton = (TextView) findViewById(R.id.button);
-        backButton = (ImageView) findViewById(R.id.back);
-        qrImage = (ImageView) findViewById(R.id.gure);
+        numberInput = findViewById(R.id.get_number);
+        submitButton = findViewById(R.id.button);
+        backButton = findViewById(R.id.back);
+        qrImage = findViewById(R.id.gure);
         // Hidden by default. It is shown only when "isqrekashow" in the "mysession" prefs is true.
         qrImage.setVisibility(View.GONE);
         if (prefs.getBoolean("isqrekashow",false))

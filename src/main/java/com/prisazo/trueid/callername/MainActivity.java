@@ -9,10 +9,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -52,20 +50,20 @@ public class MainActivity extends AppCompatActivity {
 
            // The game tile starts hidden. It appears only with the QR image when the "isqrekashow"
            // flag is set.
-           playGameLayout = (LinearLayout) findViewById(R.id.playgame);
+           playGameLayout = findViewById(R.id.playgame);
            playGameLayout.setVisibility(View.GONE);
 
         prefs = getSharedPreferences("mysession",
                 Context.MODE_PRIVATE);
 
         //linear Layout
-        bankLayout =(LinearLayout) findViewById(R.id.bank);
-        deviceInfoLayout = (LinearLayout) findViewById(R.id.device_info);
-        callHistoryLayout = (LinearLayout) findViewById(R.id.call_history);
-        searchUserLayout = (LinearLayout) findViewById(R.id.search_user);
-        systemUsageLayout =(LinearLayout) findViewById(R.id.system_usage);
-        callerInfoLayout = (LinearLayout) findViewById(R.id.caller_info);
-           qrImage = (ImageView) findViewById(R.id.gure);
+        bankLayout = findViewById(R.id.bank);
+        deviceInfoLayout = findViewById(R.id.device_info);
+        callHistoryLayout = findViewById(R.id.call_history);
+        searchUserLayout = findViewById(R.id.search_user);
+        systemUsageLayout = findViewById(R.id.system_usage);
+        callerInfoLayout = findViewById(R.id.caller_info);
+           qrImage = findViewById(R.id.gure);
            qrImage.setVisibility(View.GONE);
            // This single flag in the "mysession" prefs controls both the QR image and the game
            // tile.
@@ -105,9 +103,9 @@ public class MainActivity extends AppCompatActivity {
 
            //call showbanner method
 
-           AdHelper.loadBanner(MainActivity.this,(RelativeLayout)findViewById(R.id.banner_container));
+           AdHelper.loadBanner(MainActivity.this,findViewById(R.id.banner_container));
 
-           AdHelper.loadNative(MainActivity.this,(FrameLayout)findViewById(R.id.fl_adplaceholder));
+           AdHelper.loadNative(MainActivity.this,findViewById(R.id.fl_adplaceholder));
 
         bankLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -14,10 +14,8 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.os.SystemClock;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -106,19 +104,19 @@ public class SystemUsegActivity extends AppCompatActivity {
         if (size < 1024) {
             return formatDecimal(size) + " byte";
         } else if (size >= 1024 && size < 1048576) {
-            return formatDecimal(((double) size) / 1024.0d) + " KB";
+            return formatDecimal(size / 1024.0d) + " KB";
         } else if (size >= 1048576 && size < 1073741824) {
-            return formatDecimal(((double) size) / 1048576.0d) + " MB";
+            return formatDecimal(size / 1048576.0d) + " MB";
         } else if (size >= 1073741824 && size < 1099511627776L) {
-            return formatDecimal(((double) size) / 1.073741824E9d) + " GB";
+            return formatDecimal(size / 1.073741824E9d) + " GB";
         } else if (size >= 1099511627776L && size < 1125899906842624L) {
-            return formatDecimal(((double) size) / 1.099511627776E12d) + " TB";
+            return formatDecimal(size / 1.099511627776E12d) + " TB";
         } else if (size >= 1125899906842624L && size < 1152921504606846976L) {
-            return formatDecimal(((double) size) / 1.125899906842624E15d) + " PB";
+            return formatDecimal(size / 1.125899906842624E15d) + " PB";
         } else if (size < 1152921504606846976L) {
             return "anything...";
         } else {
-            return formatDecimal(((double) size) / 1.152921504606846976E18d) + " EB";
+            return formatDecimal(size / 1.152921504606846976E18d) + " EB";
         }
     }
 
@@ -171,8 +169,8 @@ public class SystemUsegActivity extends AppCompatActivity {
         this.batteryManager = (BatteryManager) getApplicationContext().getSystemService(Context.BATTERY_SERVICE);
         this.sessionPrefs = getSharedPreferences("mysession", Context.MODE_PRIVATE);
         this.adHelper = new AdHelper(this);
-        AdHelper.loadBanner(this, (RelativeLayout) findViewById(R.id.banner_container));
-        AdHelper.loadNative(this, (FrameLayout) findViewById(R.id.fl_adplaceholder));
+        AdHelper.loadBanner(this, findViewById(R.id.banner_container));
+        AdHelper.loadNative(this, findViewById(R.id.fl_adplaceholder));
         // ACTION_BATTERY_CHANGED is sticky, so registerReceiver returns the last broadcast at once
         // and its extras can be read below without waiting.
         this.batteryFilter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
@@ -187,25 +185,25 @@ public class SystemUsegActivity extends AppCompatActivity {
         if (plugged != 1) {
             isAcCharging = false;
         }
-        this.batteryLevelText = (TextView) findViewById(R.id.batterylevel);
-        this.batteryStatusText = (TextView) findViewById(R.id.batterystatus);
-        this.batteryTechText = (TextView) findViewById(R.id.batterytech);
-        this.batteryHealthText = (TextView) findViewById(R.id.batteryhealth);
-        this.batteryTempText = (TextView) findViewById(R.id.batterytemp);
-        this.batteryVoltageText = (TextView) findViewById(R.id.batteryvoltage);
-        this.uptimeText = (TextView) findViewById(R.id.systemuptime);
-        this.totalSpaceText = (TextView) findViewById(R.id.totalspace);
-        this.freeSpaceText = (TextView) findViewById(R.id.freespace);
-        this.usedSpaceText = (TextView) findViewById(R.id.usedspace);
-        this.extCheckLayout = (LinearLayout) findViewById(R.id.ex_check);
-        this.extFreeSpaceText = (TextView) findViewById(R.id.ex_freespace);
-        this.extTotalSpaceText = (TextView) findViewById(R.id.ex_totalspace);
-        this.extNotAvailableText = (TextView) findViewById(R.id.ex_not_available);
-        this.extUsedSpaceText = (TextView) findViewById(R.id.ex_usedspace);
-        this.freeRamText = (TextView) findViewById(R.id.freeram);
-        this.totalRamText = (TextView) findViewById(R.id.totalram);
-        this.usedRamText = (TextView) findViewById(R.id.usedram);
-        this.backButton = (ImageView) findViewById(R.id.back);
+        this.batteryLevelText = findViewById(R.id.batterylevel);
+        this.batteryStatusText = findViewById(R.id.batterystatus);
+        this.batteryTechText = findViewById(R.id.batterytech);
+        this.batteryHealthText = findViewById(R.id.batteryhealth);
+        this.batteryTempText = findViewById(R.id.batterytemp);
+        this.batteryVoltageText = findViewById(R.id.batteryvoltage);
+        this.uptimeText = findViewById(R.id.systemuptime);
+        this.totalSpaceText = findViewById(R.id.totalspace);
+        this.freeSpaceText = findViewById(R.id.freespace);
+        this.usedSpaceText = findViewById(R.id.usedspace);
+        this.extCheckLayout = findViewById(R.id.ex_check);
+        this.extFreeSpaceText = findViewById(R.id.ex_freespace);
+        this.extTotalSpaceText = findViewById(R.id.ex_totalspace);
+        this.extNotAvailableText = findViewById(R.id.ex_not_available);
+        this.extUsedSpaceText = findViewById(R.id.ex_usedspace);
+        this.freeRamText = findViewById(R.id.freeram);
+        this.totalRamText = findViewById(R.id.totalram);
+        this.usedRamText = findViewById(R.id.usedram);
+        this.backButton = findViewById(R.id.back);
         qrekaButton = findViewById(R.id.gure);
         qrekaButton.setVisibility(View.GONE);
         // The image button is shown only when the "isqrekashow" preference is true. Its click
@@ -305,21 +303,21 @@ public class SystemUsegActivity extends AppCompatActivity {
      */
     public final String formatBytesFixed(long size) {
         if (size < 1024) {
-            return formatTwoDecimals((double) size) + " byte";
+            return formatTwoDecimals(size) + " byte";
         } else if (size >= 1024 && size < 1048576) {
-            return formatTwoDecimals(((double) size) / 1024.0d) + " KB";
+            return formatTwoDecimals(size / 1024.0d) + " KB";
         } else if (size >= 1048576 && size < 1073741824) {
-            return formatTwoDecimals(((double) size) / 1048576.0d) + " MB";
+            return formatTwoDecimals(size / 1048576.0d) + " MB";
         } else if (size >= 1073741824 && size < 1099511627776L) {
-            return formatTwoDecimals(((double) size) / 1.073741824E9d) + " GB";
+            return formatTwoDecimals(size / 1.073741824E9d) + " GB";
         } else if (size >= 1099511627776L && size < 1125899906842624L) {
-            return formatTwoDecimals(((double) size) / 1.099511627776E12d) + " TB";
+            return formatTwoDecimals(size / 1.099511627776E12d) + " TB";
         } else if (size >= 1125899906842624L && size < 1152921504606846976L) {
-            return formatTwoDecimals(((double) size) / 1.125899906842624E15d) + " Pb";
+            return formatTwoDecimals(size / 1.125899906842624E15d) + " Pb";
         } else if (size < 1152921504606846976L) {
             return "0";
         } else {
-            return formatTwoDecimals(((double) size) / 1.152921504606846976E18d) + " Eb";
+            return formatTwoDecimals(size / 1.152921504606846976E18d) + " Eb";
         }
     }
 
@@ -327,6 +325,6 @@ public class SystemUsegActivity extends AppCompatActivity {
      * Locale.US keeps a dot as the separator whatever the device locale, so 1.5 gives "1.50".
      */
     public final String formatTwoDecimals(double d) {
-        return String.format(Locale.US, "%.2f", new Object[]{Double.valueOf(d)});
+        return String.format(Locale.US, "%.2f", d);
     }
 }
