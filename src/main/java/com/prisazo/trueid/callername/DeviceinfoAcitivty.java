@@ -132,26 +132,26 @@ public class DeviceinfoAcitivty extends AppCompatActivity {
         String densityBucket = "";
 
         // Pick the density bucket closest to the reported dpi
-        if (Math.abs(densityDpi - 120) < delta) {
-            delta = Math.abs(densityDpi - 120);
+        if (Math.abs(densityDpi - DisplayMetrics.DENSITY_LOW) < delta) {
+            delta = Math.abs(densityDpi - DisplayMetrics.DENSITY_LOW);
             densityBucket = "LOW";
         } else {
             densityBucket = "Unknown";
         }
-        if (Math.abs(densityDpi - 160) < delta) {
-            delta = Math.abs(densityDpi - 160);
+        if (Math.abs(densityDpi - DisplayMetrics.DENSITY_MEDIUM) < delta) {
+            delta = Math.abs(densityDpi - DisplayMetrics.DENSITY_MEDIUM);
             densityBucket = "MEDIUM";
         }
-        if (Math.abs(densityDpi - 240) < delta) {
-            delta = Math.abs(densityDpi - 240);
+        if (Math.abs(densityDpi - DisplayMetrics.DENSITY_HIGH) < delta) {
+            delta = Math.abs(densityDpi - DisplayMetrics.DENSITY_HIGH);
             densityBucket = "HIGH";
         }
-        if (Math.abs(densityDpi - 320) < delta) {
-            delta = Math.abs(densityDpi - 320);
+        if (Math.abs(densityDpi - DisplayMetrics.DENSITY_XHIGH) < delta) {
+            delta = Math.abs(densityDpi - DisplayMetrics.DENSITY_XHIGH);
             densityBucket = "X HIGH";
         }
-        if (Math.abs(densityDpi - 480) < delta) {
-            delta = Math.abs(densityDpi - 480);
+        if (Math.abs(densityDpi - DisplayMetrics.DENSITY_XXHIGH) < delta) {
+            delta = Math.abs(densityDpi - DisplayMetrics.DENSITY_XXHIGH);
             densityBucket = "XX HIGH";
         }
         if (Math.abs(densityDpi - DisplayMetrics.DENSITY_XXXHIGH) < delta) {

@@ -67,7 +67,7 @@ public class SystemUsegActivity extends AppCompatActivity {
     public BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            SystemUsegActivity.this.healthStatus = intent.getIntExtra("health", 0);
+            SystemUsegActivity.this.healthStatus = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
             if (SystemUsegActivity.this.healthStatus == BatteryManager.BATTERY_HEALTH_COLD) {
                 SystemUsegActivity.this.batteryHealthText.setText("Cold");
             }
@@ -91,7 +91,7 @@ public class SystemUsegActivity extends AppCompatActivity {
             }
             // The "temperature" extra is in tenths of a degree Celsius, so 312 becomes 31.2. A
             // missing extra reads as 0.0.
-            temperature = intent.getIntExtra("temperature", 0) / 10.0f;
+            temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10.0f;
             batteryTempText.setText(temperature + " °C");
         }
     };
@@ -173,16 +173,16 @@ public class SystemUsegActivity extends AppCompatActivity {
         AdHelper.loadNative(this, findViewById(R.id.fl_adplaceholder));
         // ACTION_BATTERY_CHANGED is sticky, so registerReceiver returns the last broadcast at once
         // and its extras can be read below without waiting.
-        this.batteryFilter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
+        this.batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         Intent registerReceiver = registerReceiver(this.batteryReceiver, this.batteryFilter);
         boolean isAcCharging = true;
         if (registerReceiver.getIntExtra("status", -1) == 2) {
         }
         // "plugged" is 1 for AC and 2 for USB, and -1 when absent. Any other source, such as
         // wireless, ends up as "NOT Charging".
-        int plugged = registerReceiver.getIntExtra("plugged", -1);
-        boolean isUsbCharging = plugged == 2;
-        if (plugged != 1) {
+        int plugged = registerReceiver.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
+        boolean isUsbCharging = plugged == BatteryManager.BATTERY_PLUGGED_USB;
+        if (plugged != BatteryManager.BATTERY_PLUGGED_AC) {
             isAcCharging = false;
         }
         this.batteryLevelText = findViewById(R.id.batterylevel);
@@ -253,12 +253,12 @@ public class SystemUsegActivity extends AppCompatActivity {
             str = "NOT Charging";
         }
         textView.setText(str);
-        // Property 4 is BatteryManager.BATTERY_PROPERTY_CAPACITY, the remaining charge in percent.
-        this.batteryLevelText.setText(this.batteryManager.getIntProperty(4) + "%");
-        int voltage = registerReceiver.getIntExtra("voltage", 0);
+        // BATTERY_PROPERTY_CAPACITY is the remaining charge in percent.
+        this.batteryLevelText.setText(this.batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY) + "%");
+        int voltage = registerReceiver.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
         // The voltage extra is in millivolts and is shown as a bare number. It is 0 when absent.
         this.batteryVoltageText.setText(String.valueOf(voltage));
-        String string = registerReceiver.getExtras().getString("technology");
+        String string = registerReceiver.getExtras().getString(BatteryManager.EXTRA_TECHNOLOGY);
         this.batteryTechText.setText(string);
         // uptimeMillis excludes time spent in deep sleep. For example, 93,784 s shows "1 days 2
         // hours 3 min.....4".
