@@ -23,7 +23,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.core.common.ui.ads.AdHelper;
 import com.bumptech.glide.Glide;
 
-import java.io.File;
 import java.text.DecimalFormat;
 import java.util.Locale;
 
@@ -174,17 +173,12 @@ public class SystemUsegActivity extends AppCompatActivity {
         // ACTION_BATTERY_CHANGED is sticky, so registerReceiver returns the last broadcast at once
         // and its extras can be read below without waiting.
         this.batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-        Intent registerReceiver = registerReceiver(this.batteryReceiver, this.batteryFilter);
-        boolean isAcCharging = true;
-        if (registerReceiver.getIntExtra("status", -1) == 2) {
-        }
+        Intent batteryStatus = registerReceiver(this.batteryReceiver, this.batteryFilter);
         // "plugged" is 1 for AC and 2 for USB, and -1 when absent. Any other source, such as
         // wireless, ends up as "NOT Charging".
-        int plugged = registerReceiver.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
+        int plugged = batteryStatus.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
         boolean isUsbCharging = plugged == BatteryManager.BATTERY_PLUGGED_USB;
-        if (plugged != BatteryManager.BATTERY_PLUGGED_AC) {
-            isAcCharging = false;
-        }
+        boolean isAcCharging = plugged == BatteryManager.BATTERY_PLUGGED_AC;
         this.batteryLevelText = findViewById(R.id.batterylevel);
         this.batteryStatusText = findViewById(R.id.batterystatus);
         this.batteryTechText = findViewById(R.id.batterytech);
@@ -239,27 +233,20 @@ public class SystemUsegActivity extends AppCompatActivity {
         // Both external-storage views start hidden, and nothing in this method shows them.
         this.extCheckLayout.setVisibility(View.GONE);
         this.extNotAvailableText.setVisibility(View.GONE);
-        TextView textView;
-        String str;
         // USB is checked before AC. The two can't both be true because plugged holds one value.
         if (isUsbCharging) {
-            textView = this.batteryStatusText;
-            str = "USB Charging";
+            this.batteryStatusText.setText("USB Charging");
         } else if (isAcCharging) {
-            textView = this.batteryStatusText;
-            str = "AC Charging";
+            this.batteryStatusText.setText("AC Charging");
         } else {
-            textView = this.batteryStatusText;
-            str = "NOT Charging";
+            this.batteryStatusText.setText("NOT Charging");
         }
-        textView.setText(str);
         // BATTERY_PROPERTY_CAPACITY is the remaining charge in percent.
         this.batteryLevelText.setText(this.batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY) + "%");
-        int voltage = registerReceiver.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
+        int voltage = batteryStatus.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
         // The voltage extra is in millivolts and is shown as a bare number. It is 0 when absent.
         this.batteryVoltageText.setText(String.valueOf(voltage));
-        String string = registerReceiver.getExtras().getString(BatteryManager.EXTRA_TECHNOLOGY);
-        this.batteryTechText.setText(string);
+        this.batteryTechText.setText(batteryStatus.getExtras().getString(BatteryManager.EXTRA_TECHNOLOGY));
         // uptimeMillis excludes time spent in deep sleep. For example, 93,784 s shows "1 days 2
         // hours 3 min.....4".
         long uptimeSeconds = SystemClock.uptimeMillis() / 1000;
@@ -273,13 +260,9 @@ public class SystemUsegActivity extends AppCompatActivity {
         String externalFree = formatBytes(getExternalFreeBytes());
         String externalTotal = formatBytes(getExternalTotalBytes());
         String externalUsed = formatBytes(getExternalUsedBytes());
-        formatBytes(getInternalFreeBytes());
-        formatBytes(getInternalTotalBytes());
-        formatBytes(getInternalUsedBytes());
         this.totalSpaceText.setText(externalTotal);
         this.freeSpaceText.setText(externalFree);
         this.usedSpaceText.setText(externalUsed);
-        new File("/mnt/sdcard/ext_sd");
         // MemoryInfo.totalMem and availMem are byte counts, formatted with formatBytesFixed.
         ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
