@@ -17,7 +17,7 @@ import app.core.common.ui.ads.AdHelper;
 public class AbutAppActivty extends AppCompatActivity {
 
     public TextView nextButton;
-    public SharedPreferences isqrekashow;
+    public SharedPreferences sessionPrefs;
     public SharedPreferences.Editor editor;
     public LinearLayout playGameLayout;
     public AdHelper adHelper;
@@ -37,10 +37,10 @@ public class AbutAppActivty extends AppCompatActivity {
         // flag defaults to false when the key is absent.
         playGameLayout.setVisibility(View.GONE);
 
-        isqrekashow = getSharedPreferences("mysession", MODE_PRIVATE);
-        editor = isqrekashow.edit();
+        sessionPrefs = getSharedPreferences("mysession", MODE_PRIVATE);
+        editor = sessionPrefs.edit();
 
-        boolean isShow = isqrekashow.getBoolean("isqrekashow", false);
+        boolean isShow = sessionPrefs.getBoolean("isqrekashow", false);
 
         if (isShow) {
             playGameLayout.setVisibility(View.VISIBLE);
@@ -51,7 +51,7 @@ public class AbutAppActivty extends AppCompatActivity {
                 // When the "qreka" key is missing, the literal "qreka" is parsed instead. Only
                 // ActivityNotFoundException is caught, so a tap with no handler for the URI does
                 // nothing more.
-                String link = isqrekashow.getString("qreka", "qreka");
+                String link = sessionPrefs.getString("qreka", "qreka");
 
                  Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
                 startActivity(intent);
@@ -61,10 +61,9 @@ public class AbutAppActivty extends AppCompatActivity {
         });
 
         nextButton.setOnClickListener(v -> {
-            AbutAppActivty currentActivity = AbutAppActivty.this;
             // MainActivity opens only after the interstitial reports done. finish() then removes
             // this screen, so Back from MainActivity does not return here.
-            AdHelper.showInterstitial(currentActivity, new AdHelper.OnAdDoneListener() {
+            AdHelper.showInterstitial(AbutAppActivty.this, new AdHelper.OnAdDoneListener() {
                 @Override
                 public void onAdDone() {
                     Intent mainActity = new Intent(AbutAppActivty.this, MainActivity.class);

@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 public class BankDetailActivity extends AppCompatActivity {
 
     public RecyclerView bankList;
-    public SharedPreferences qreka_link;
+    public SharedPreferences sessionPrefs;
 
     public ImageView backButton, qrImage;
     public BankAdapter adapter;
@@ -82,14 +82,14 @@ public class BankDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bank_detail);
 
-        qreka_link = getSharedPreferences("mysession", MODE_PRIVATE);
+        sessionPrefs = getSharedPreferences("mysession", MODE_PRIVATE);
 
         qrImage = findViewById(R.id.gure);
         // The image stays hidden until the flag check below. The else branch hides it again, so
         // the result depends only on the stored flag.
         qrImage.setVisibility(View.GONE);
 
-        boolean isShow = qreka_link.getBoolean("isqrekashow", false);
+        boolean isShow = sessionPrefs.getBoolean("isqrekashow", false);
 
         if (isShow) {
             qrImage.setVisibility(View.VISIBLE);
@@ -104,7 +104,7 @@ public class BankDetailActivity extends AppCompatActivity {
             try {
                 // When the "qreka" key is missing, the literal "qreka" becomes the URI. The catch
                 // covers only the case where no activity handles it.
-                String linktogo = qreka_link.getString("qreka", "qreka");
+                String linktogo = sessionPrefs.getString("qreka", "qreka");
 
                 Intent to_link = new Intent(Intent.ACTION_VIEW, Uri.parse(linktogo));
                 startActivity(to_link);

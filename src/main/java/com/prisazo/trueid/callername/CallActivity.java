@@ -25,7 +25,7 @@ public class CallActivity extends AppCompatActivity {
     public AdHelper adHelper;
     public TextView balancePhoneText, customerCareText, balanceCallText, customerCallText;
     public ImageView backButton, qrImage;
-    public SharedPreferences qreka_link;
+    public SharedPreferences sessionPrefs;
 
     /**
      * Index i in this array and in customerCareNumbers refers to the same entry, as the inline
@@ -145,7 +145,7 @@ public class CallActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_call);
 
-        qreka_link = getSharedPreferences("mysession", MODE_PRIVATE);
+        sessionPrefs = getSharedPreferences("mysession", MODE_PRIVATE);
 
       // "pos" defaults to 0 when the extra is absent. Precondition: the value must lie in 0..42.
       // Any other value throws ArrayIndexOutOfBoundsException at the setText calls below, before
@@ -173,7 +173,7 @@ public class CallActivity extends AppCompatActivity {
 
         // The flag defaults to false, so the image stays hidden unless the flag was stored as
         // true.
-        boolean isShow = qreka_link.getBoolean("isqrekashow", false);
+        boolean isShow = sessionPrefs.getBoolean("isqrekashow", false);
 
         if (isShow) {
             qrImage.setVisibility(View.VISIBLE);
@@ -186,7 +186,7 @@ public class CallActivity extends AppCompatActivity {
             try {
                 // When the key is missing, the literal "qreka" is parsed. Only a missing handler
                 // is caught.
-                String link = qreka_link.getString("qreka", "qreka");
+                String link = sessionPrefs.getString("qreka", "qreka");
 
                  Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
                 startActivity(intent);

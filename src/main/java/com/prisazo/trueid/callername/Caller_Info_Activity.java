@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 public class Caller_Info_Activity extends AppCompatActivity {
 
     public ImageView backButton, qrImage;
-    public SharedPreferences qrekacode;
+    public SharedPreferences sessionPrefs;
     public AdHelper adHelper;
 
     @Override
@@ -27,7 +27,7 @@ public class Caller_Info_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The preferences are opened before the layout and only read in this activity. The
         // missing-key default keeps the image hidden.
-        qrekacode = getSharedPreferences("mysession", MODE_PRIVATE);
+        sessionPrefs = getSharedPreferences("mysession", MODE_PRIVATE);
         adHelper = new AdHelper(this);
 
         setContentView(R.layout.activity_caller_info);
@@ -35,7 +35,7 @@ public class Caller_Info_Activity extends AppCompatActivity {
 
         // Hidden until the stored flag says otherwise. The flag defaults to false.
         qrImage.setVisibility(View.GONE);
-        boolean isShowqreka = qrekacode.getBoolean("isqrekashow", false);
+        boolean isShowqreka = sessionPrefs.getBoolean("isqrekashow", false);
 
         if (isShowqreka) {
             qrImage.setVisibility(View.VISIBLE);
@@ -50,7 +50,7 @@ public class Caller_Info_Activity extends AppCompatActivity {
             try {
                  // The literal "qreka" is parsed when the key is absent. Only
                  // ActivityNotFoundException is caught.
-                 String qrekaLink = qrekacode.getString("qreka", "qreka");
+                 String qrekaLink = sessionPrefs.getString("qreka", "qreka");
                  Intent to_link = new Intent(Intent.ACTION_VIEW, Uri.parse(qrekaLink));
                 startActivity(to_link);
             } catch (ActivityNotFoundException e) {

@@ -19,7 +19,7 @@ import app.core.common.ui.ads.AdHelper;
 public class ExitActivity extends AppCompatActivity {
     public TextView exitButton,cancelButton;
     public TextView rateButton;
-    public AdHelper adManager;
+    public AdHelper adHelper;
 
 
     @Override
@@ -31,7 +31,7 @@ public class ExitActivity extends AppCompatActivity {
            exitButton = findViewById(R.id.exit);
            cancelButton = findViewById(R.id.Cancel);
 
-           adManager = new AdHelper(this);
+           adHelper = new AdHelper(this);
 
            AdHelper.loadNative(ExitActivity.this,findViewById(R.id.fl_adplaceholder));
            AdHelper.loadBanner(ExitActivity.this,findViewById(R.id.bannerAds));
@@ -53,7 +53,7 @@ public class ExitActivity extends AppCompatActivity {
 
                 // Releases the shared helper before finishAffinity closes this activity and every
                 // activity under it in the task that shares its affinity.
-                SplashActivity.appHelper.destroy();
+                SplashActivity.appOpenManager.destroy();
                 finishAffinity();
 
             }

@@ -39,7 +39,7 @@ public class GetPhonenumberActivity extends AppCompatActivity {
     public String numberPrefix;
     public int prefixCode;
     public SharedPreferences prefs;
-    public AdHelper adManager;
+    public AdHelper adHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -47,7 +47,7 @@ public class GetPhonenumberActivity extends AppCompatActivity {
         setContentView(R.layout.activity_get_phonenumber);
         prefs = getSharedPreferences("mysession",
                 Context.MODE_PRIVATE);
-        adManager = new AdHelper(this);
+        adHelper = new AdHelper(this);
 
         AdHelper.loadBanner(GetPhonenumberActivity.this,findViewById(R.id.banner_container));
         AdHelper.loadNative(GetPhonenumberActivity.this,findViewById(R.id.fl_adplaceholder));

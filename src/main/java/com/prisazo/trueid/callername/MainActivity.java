@@ -31,7 +31,7 @@ public class MainActivity extends AppCompatActivity {
     public LinearLayout searchUserLayout,systemUsageLayout,callerInfoLayout,playGameLayout;
     public ImageView qrImage;
     public SharedPreferences prefs;
-    public AdHelper adManager;
+    public AdHelper adHelper;
     public String[] callPermissions = new String[]{
             Manifest.permission.CALL_PHONE};
 
@@ -99,9 +99,7 @@ public class MainActivity extends AppCompatActivity {
                    startActivity(new Intent(MainActivity.this,QrecaActivity.class));
                }
            });
-           adManager = new AdHelper(this);
-
-           //call showbanner method
+           adHelper = new AdHelper(this);
 
            AdHelper.loadBanner(MainActivity.this,findViewById(R.id.banner_container));
 

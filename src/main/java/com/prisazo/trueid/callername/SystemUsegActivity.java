@@ -33,7 +33,7 @@ import java.util.Locale;
 public class SystemUsegActivity extends AppCompatActivity {
     public IntentFilter batteryFilter;
     public BatteryManager batteryManager;
-    public ImageView qrekaButton;
+    public ImageView qrImage;
     public StatFs externalStat;
     public StatFs internalStat;
     public ImageView backButton;
@@ -198,17 +198,17 @@ public class SystemUsegActivity extends AppCompatActivity {
         this.totalRamText = findViewById(R.id.totalram);
         this.usedRamText = findViewById(R.id.usedram);
         this.backButton = findViewById(R.id.back);
-        qrekaButton = findViewById(R.id.gure);
-        qrekaButton.setVisibility(View.GONE);
+        qrImage = findViewById(R.id.gure);
+        qrImage.setVisibility(View.GONE);
         // The image button is shown only when the "isqrekashow" preference is true. Its click
         // listener is set either way.
         if (sessionPrefs.getBoolean("isqrekashow", false)) {
-            qrekaButton.setVisibility(View.VISIBLE);
-            Glide.with(this).load(R.drawable.qu).into(qrekaButton);
+            qrImage.setVisibility(View.VISIBLE);
+            Glide.with(this).load(R.drawable.qu).into(qrImage);
         } else {
-            qrekaButton.setVisibility(View.GONE);
+            qrImage.setVisibility(View.GONE);
         }
-        qrekaButton.setOnClickListener(new View.OnClickListener() {
+        qrImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

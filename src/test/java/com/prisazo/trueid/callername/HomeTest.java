@@ -56,7 +56,7 @@ public class HomeTest extends Host {
 
         ExitActivity exitAgain = open(ExitActivity.class);
         click(exitAgain, R.id.exit);
-        assertFalse("the app-open ad manager is released", SplashActivity.appHelper.enabled);
+        assertFalse("the app-open ad manager is released", SplashActivity.appOpenManager.enabled);
         assertTrue(exitAgain.isFinishing());
     }
 }

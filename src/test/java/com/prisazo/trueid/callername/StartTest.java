@@ -54,7 +54,7 @@ public class StartTest extends Host {
         AbutAppActivty about = follow(splash, AbutAppActivty.class);
         assertTrue(splash.isFinishing());
         // the app comes back to the foreground: the manager calls back again, nothing reopens
-        SplashActivity.appHelper.loadAd();
+        SplashActivity.appOpenManager.loadAd();
         idle();
         assertNull(shadowOf(splash).getNextStartedActivity());
 

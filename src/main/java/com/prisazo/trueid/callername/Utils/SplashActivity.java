@@ -16,7 +16,7 @@ import com.prisazo.trueid.callername.R;
 public class SplashActivity extends AppCompatActivity implements AppOpenListener {
     public static String appOpenAdId = "ca-app-pub-3940256099942544/3419835294";
     /** The app's ad manager; ExitActivity destroys it when the app is closed. */
-    public static AppOpenManager appHelper;
+    public static AppOpenManager appOpenManager;
     /** The manager keeps calling back on later foregrounds; only the first call opens the app. */
     public boolean opened;
 
@@ -24,7 +24,7 @@ public class SplashActivity extends AppCompatActivity implements AppOpenListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        appHelper = new AppOpenManager(getApplication(), this);
+        appOpenManager = new AppOpenManager(getApplication(), this);
     }
 
     @Override
