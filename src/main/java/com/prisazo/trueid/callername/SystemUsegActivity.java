@@ -66,27 +66,27 @@ public class SystemUsegActivity extends AppCompatActivity {
     public BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            SystemUsegActivity.this.healthStatus = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
-            if (SystemUsegActivity.this.healthStatus == BatteryManager.BATTERY_HEALTH_COLD) {
-                SystemUsegActivity.this.batteryHealthText.setText("Cold");
+            healthStatus = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
+            if (healthStatus == BatteryManager.BATTERY_HEALTH_COLD) {
+                batteryHealthText.setText("Cold");
             }
-            if (SystemUsegActivity.this.healthStatus == BatteryManager.BATTERY_HEALTH_DEAD) {
-                SystemUsegActivity.this.batteryHealthText.setText("Dead");
+            if (healthStatus == BatteryManager.BATTERY_HEALTH_DEAD) {
+                batteryHealthText.setText("Dead");
             }
-            if (SystemUsegActivity.this.healthStatus == BatteryManager.BATTERY_HEALTH_GOOD) {
-                SystemUsegActivity.this.batteryHealthText.setText("Good");
+            if (healthStatus == BatteryManager.BATTERY_HEALTH_GOOD) {
+                batteryHealthText.setText("Good");
             }
-            if (SystemUsegActivity.this.healthStatus == BatteryManager.BATTERY_HEALTH_OVERHEAT) {
-                SystemUsegActivity.this.batteryHealthText.setText("OverHeat");
+            if (healthStatus == BatteryManager.BATTERY_HEALTH_OVERHEAT) {
+                batteryHealthText.setText("OverHeat");
             }
-            if (SystemUsegActivity.this.healthStatus == BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE) {
-                SystemUsegActivity.this.batteryHealthText.setText("Over voltage");
+            if (healthStatus == BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE) {
+                batteryHealthText.setText("Over voltage");
             }
-            if (SystemUsegActivity.this.healthStatus == BatteryManager.BATTERY_HEALTH_UNKNOWN) {
-                SystemUsegActivity.this.batteryHealthText.setText("Unknown");
+            if (healthStatus == BatteryManager.BATTERY_HEALTH_UNKNOWN) {
+                batteryHealthText.setText("Unknown");
             }
-            if (SystemUsegActivity.this.healthStatus == BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE) {
-                SystemUsegActivity.this.batteryHealthText.setText("Unspecified Failure");
+            if (healthStatus == BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE) {
+                batteryHealthText.setText("Unspecified Failure");
             }
             // The "temperature" extra is in tenths of a degree Celsius, so 312 becomes 31.2. A
             // missing extra reads as 0.0.
@@ -227,7 +227,7 @@ public class SystemUsegActivity extends AppCompatActivity {
         this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SystemUsegActivity.this.onBackPressed();
+                onBackPressed();
             }
         });
         // Both external-storage views start hidden, and nothing in this method shows them.
